@@ -278,7 +278,7 @@ public class AdClass {
             return;
         }
 
-        if (System.currentTimeMillis() - nBannerTs < 10000) {
+        if (System.currentTimeMillis() - nBannerTs > 10000) {
             nBannerTs = System.currentTimeMillis();
         }
         bBannerLoading = true;
