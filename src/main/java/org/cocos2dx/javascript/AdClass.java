@@ -128,7 +128,9 @@ public class AdClass {
             showLog("banner onAdShowFail ");
             // 广告展示失败，重新加载
             Log.d(TAG, "onAdShowFail");
-            // Reloads with show=true.
+            // Drops the failed view, so that the reuse branch doesn't keep it, and reloads with
+            // show=true.
+            mBannerContainer.removeAllViews();
             loadBannerAd();
         }
     };
