@@ -268,15 +268,17 @@ public class AdJobsTest {
     }
 
     private static List<String> scripts() {
-        List<String> scripts = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) scripts.add(item.msg);
-        return scripts;
+        return messages(Cocos2dxJavascriptJavaBridge.TAG);
     }
 
     private static int count(String message) {
+        return Collections.frequency(messages("AdClass"), message);
+    }
+
+    private static List<String> messages(String tag) {
         List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdClass")) messages.add(item.msg.trim());
-        return Collections.frequency(messages, message);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) messages.add(item.msg.trim());
+        return messages;
     }
 
     private static int bannerLoads() {
