@@ -456,6 +456,8 @@ public class AdClass {
      * A single timer thread is shared by the reload timeouts of both video types.
      */
     Timer taskTimer = new Timer();
+    /** The timeouts of the latest rewarded and full-screen loads. */
+    TimerTask videoTimeout, fullTimeout;
 
     public void loadVideoAd(final int callIndex, final boolean force) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -468,13 +470,17 @@ public class AdClass {
             return;
         }
         // Only one rewarded load can be in progress at a time. The 15 s timer clears the flag in
-        // case no load callback arrives.
+        // case no load callback arrives; the previous load's timer is cancelled first, so that it
+        // can't clear the flag of this load.
         if (bVideoLoading) {
             return;
         }
 
+        if (videoTimeout != null) {
+            videoTimeout.cancel();
+        }
         // 超时后允许重新加载
-        taskTimer.schedule(new TimerTask() {
+        taskTimer.schedule(videoTimeout = new TimerTask() {
             @Override
             public void run() {
                 bVideoLoading = false;
@@ -620,8 +626,11 @@ public class AdClass {
             return;
         }
 
+        if (fullTimeout != null) {
+            fullTimeout.cancel();
+        }
         // 超时后允许重新加载
-        taskTimer.schedule(new TimerTask() {
+        taskTimer.schedule(fullTimeout = new TimerTask() {
             @Override
             public void run() {
                 bFullLoading = false;
@@ -838,6 +847,10 @@ public class AdClass {
             return;
         }
 
+        // The previous interstitial is destroyed before it is replaced, so its load can't answer.
+        if (interAd != null) {
+            interAd.destroy();
+        }
         interAd = new GMInterstitialAd(instance, IDINTER);
 
         GMAdSlotInterstitial wxSlot = new GMAdSlotInterstitial.Builder()
