@@ -662,7 +662,7 @@ public class AdClass {
 
         // Recorded before the ready check so that a load finishing within 3 s of this request is
         // shown straight away by onFullVideoAdLoad. Result 2 is still reported in that case.
-        tsFullReuest =System.currentTimeMillis();
+        tsFullRequest =System.currentTimeMillis();
         if(bFullLoaded && fullScreenVideoAd!=null && fullScreenVideoAd.isReady()){
             // The loaded ad is used up by this show, so the flag is cleared before it plays.
             bFullLoaded=false;
@@ -684,7 +684,7 @@ public class AdClass {
         public void onFullVideoAdLoad() {
             bFullLoading = false;
             // 请求后3秒内加载完成则直接展示
-            if (System.currentTimeMillis() - tsFullReuest < 3000) {
+            if (System.currentTimeMillis() - tsFullRequest < 3000) {
                 fullScreenVideoAd.showFullAd(instance);
                 fullScreenVideoAd.setFullVideoAdListener(mTTFullVideoAdListener);
             }else{
@@ -749,7 +749,7 @@ public class AdClass {
     };
 
     boolean bFullLoading, bFullLoaded = false, bShowFull = false;
-    long tsFullReuest = 0;
+    long tsFullRequest = 0;
 
     private GMInterstitialAd interAd;
     private boolean bInterLoaded;
@@ -760,7 +760,7 @@ public class AdClass {
             bInterLoaded = true;
             // A load that finishes within 3 s of a showInter(true) request is shown straight away.
             // Loads started by showInter(false) leave bShowInter false, so they only preload.
-            if (bShowInter && System.currentTimeMillis() - tsInterReuest < 3000) {
+            if (bShowInter && System.currentTimeMillis() - tsInterRequest < 3000) {
                 showInter();
             }
         }
@@ -805,7 +805,7 @@ public class AdClass {
             Log.d(TAG, "onAdLeftApplication");
         }
     };
-    long tsInterReuest = 0;
+    long tsInterRequest = 0;
 
     public void showInter() {
         instance.runOnUiThread(new Runnable() {
@@ -837,7 +837,7 @@ public class AdClass {
         if (!show && bInterLoaded) {
             return;
         }
-        tsInterReuest = System.currentTimeMillis();
+        tsInterRequest = System.currentTimeMillis();
         // Shows only an ad that is loaded and reports ready. Otherwise a new interstitial is
         // created and loaded, and the 3 s window in the load callback decides whether it is shown.
         if (show && bInterLoaded && interAd != null && interAd.isReady()) {

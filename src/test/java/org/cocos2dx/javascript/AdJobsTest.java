@@ -181,7 +181,7 @@ public class AdJobsTest {
         assertEquals(1, count("onFullVideoAdShow"));
         assertEquals(1, count("onFullVideoAdClosed"));
         // The video played for 30 s before it closed.
-        ad.tsFullReuest -= 30000;
+        ad.tsFullRequest -= 30000;
         idleFor(StandInAd.LOAD_MILLIS);
         assertEquals(1, count("onFullVideoAdShow"));
         ad.showVideo_(2);
@@ -194,7 +194,7 @@ public class AdJobsTest {
     public void fullVideoLoadedAfter3sWaitsForTheNextRequestAndAFailedShowLoadsAgain() {
         ad.showVideo_(1);
         // The load finishes 3.5 s after the request.
-        ad.tsFullReuest -= 3500;
+        ad.tsFullRequest -= 3500;
         idleFor(StandInAd.LOAD_MILLIS);
         assertEquals(0, count("onFullVideoAdShow"));
 
@@ -227,7 +227,7 @@ public class AdJobsTest {
     public void interstitialLoadedAfter3sWaitsForTheNextRequest() {
         ad.showInter();
         // The load finishes 3.5 s after the request.
-        ad.tsInterReuest -= 3500;
+        ad.tsInterRequest -= 3500;
         idleFor(StandInAd.LOAD_MILLIS);
         assertEquals(0, count("onInterstitialShow"));
         ad.showInter();
