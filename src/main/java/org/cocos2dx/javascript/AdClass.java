@@ -160,8 +160,7 @@ public class AdClass {
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(instance, message, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(instance, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
