@@ -852,12 +852,12 @@ public class AdClass {
         }
         interAd = new GMInterstitialAd(instance, IDINTER);
 
-        GMAdSlotInterstitial wxSlot = new GMAdSlotInterstitial.Builder()
+        GMAdSlotInterstitial adSlot = new GMAdSlotInterstitial.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 .setImageAdSize(600, 600)
                 .build();
-        interAd.loadAd(wxSlot, mTTInterstitialAdLoadCallback);
+        interAd.loadAd(adSlot, mTTInterstitialAdLoadCallback);
 
         showLog("inter加载开始");
     }
