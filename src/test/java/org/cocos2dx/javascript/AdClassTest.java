@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Each ad job, run on the AdClass that AppActivity creates, read where the app puts its results. */
+/** Each kind of ad, run on the AdClass that AppActivity creates, read where the app puts its results. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdClassTest {
 
     private AppActivity activity;
     private AdClass ad;
